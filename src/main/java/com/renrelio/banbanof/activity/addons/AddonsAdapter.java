@@ -90,7 +90,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == ITEM_VIEW) {
-            int property = position - Math.round(position / ConfigAds.ITEM_FEED_COUNT);
+            int property = position;
             ((AddonsViewHolder) holder).bind(listAddons.get(property));
         }
         else if (holder.getItemViewType() == AD_VIEW) {

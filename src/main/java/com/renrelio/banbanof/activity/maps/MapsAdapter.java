@@ -111,7 +111,7 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         if (listMaps.size() > 0) {
-            return listMaps.size() + Math.round(listMaps.size() / ConfigAds.ITEM_FEED_COUNT);
+            return listMaps.size() + (listMaps.size() - 1) / (ConfigAds.ITEM_FEED_COUNT - 1);
         } else {
             return 0;
         }

@@ -1,5 +1,6 @@
 package com.renrelio.banbanof.activity.result;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -51,6 +52,12 @@ public class ResultActivity extends AppCompatActivity {
             showResult();
         }
         showNativeAd();
+        activityResultBinding.btnOpen.setOnClickListener(v -> {
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
+            if (launchIntent != null) {
+                startActivity(launchIntent);
+            }
+        });
     }
 
     private void showNativeAd() {

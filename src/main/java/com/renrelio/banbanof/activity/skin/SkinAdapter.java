@@ -128,7 +128,7 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         if (listSkinFiltered.size() > 0) {
-            return listSkinFiltered.size() + Math.round((listSkinFiltered.size() / ConfigAds.ITEM_FEED_COUNT)) + 1;
+            return listSkinFiltered.size() + (listSkinFiltered.size() - 1) / (ConfigAds.ITEM_FEED_COUNT - 1);
         } else {
             return 0;
         }

@@ -1,0 +1,5 @@
+// Stand-in for Meta Audience Network, which is not served here: every ad load reports "no fill".
+package com.facebook.ads;
+
+public interface Ad {
+}

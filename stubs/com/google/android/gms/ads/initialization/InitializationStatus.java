@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: every ad load reports "no fill".
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
