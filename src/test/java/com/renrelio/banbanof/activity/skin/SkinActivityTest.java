@@ -72,24 +72,6 @@ public class SkinActivityTest {
     }
 
     @Test
-    public void everyIntervalthPickGoesThroughTheInterstitialWhenAdsAreOn() throws Exception {
-        SkinActivity skins = openSkins("on");
-        int[] counters = new int[3];
-        for (int pick = 0; pick < 3; pick++) {
-            click(skins.activitySkinBinding.rvSkin, 0, R.id.rlSkin);
-            assertEquals(DetailSkinActivity.class.getName(), shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
-            counters[pick] = skins.counter;
-        }
-        assertArrayEquals(new int[]{2, 1, 2}, counters);
-
-        ConfigAds.ON_OFF_ADS = "off";
-        click(skins.activitySkinBinding.rvSkin, 0, R.id.rlSkin);
-        click(skins.activitySkinBinding.rvSkin, 0, R.id.rlSkin);
-        assertEquals(DetailSkinActivity.class.getName(), shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, skins.counter);
-    }
-
-    @Test
     public void downloadAndInstallSaveTheSkinAndShowTheResult() throws Exception {
         SkinActivity skins = openSkins("on");
         click(skins.activitySkinBinding.rvSkin, 0, R.id.rlSkin);

@@ -1,0 +1,111 @@
+package com.renrelio.banbanof;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrelio.banbanof.activity.addons.AddonsActivity;
+import com.renrelio.banbanof.activity.addons.DetailAddonsActivity;
+import com.renrelio.banbanof.activity.detail.DetailSkinActivity;
+import com.renrelio.banbanof.activity.main.MainActivity;
+import com.renrelio.banbanof.activity.skin.SkinActivity;
+import com.renrelio.banbanof.activity.maps.DetailMapsActivity;
+import com.renrelio.banbanof.activity.maps.MapsActivity;
+import com.renrelio.banbanof.utils.ConfigAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import confighost.ConfigHost;
+
+/** What the three list screens and the three detail screens share. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    private static final int[] CARDS = {R.id.cvSkin, R.id.cvMaps, R.id.cvAddons};
+    private static final int[] LISTS = {R.id.rvSkin, R.id.rvMaps, R.id.rvAddons};
+    private static final int[] ROWS = {R.id.rlSkin, R.id.rlMaps, R.id.rlAddons};
+    private static final Class<?>[] SCREENS = {SkinActivity.class, MapsActivity.class, AddonsActivity.class};
+    private static final Class<?>[] DETAILS = {DetailSkinActivity.class, DetailMapsActivity.class, DetailAddonsActivity.class};
+
+    private ConfigHost host;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        host = TestApp.host("on", "applovin");
+        main = TestApp.start();
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(int screen) {
+        main.findViewById(CARDS[screen]).performClick();
+        return TestApp.next(main, (Class<Activity>) SCREENS[screen]);
+    }
+
+    private RecyclerView list(Activity screen, int index) {
+        RecyclerView list = screen.findViewById(LISTS[index]);
+        TestApp.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void everyIntervalthPickGoesThroughTheInterstitialWhenAdsAreOn() {
+        for (int screen = 0; screen < 3; screen++) {
+            ConfigAds.ON_OFF_ADS = "on";
+            Activity activity = open(screen);
+            RecyclerView list = list(activity, screen);
+            int[] counters = new int[4];
+            for (int pick = 0; pick < 4; pick++) {
+                if (pick == 3) {
+                    ConfigAds.ON_OFF_ADS = "off";
+                }
+                TestApp.click(list, 0, ROWS[screen]);
+                assertEquals(DETAILS[screen].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                counters[pick] = ReflectionHelpers.getField(activity, "counter");
+            }
+            assertArrayEquals(SCREENS[screen].getName(), new int[]{2, 1, 2, 2}, counters);
+        }
+    }
+
+    @Test
+    public void aConfigHostErrorShowsTheToastAndAnEmptyList() {
+        ConfigAds.URL_JSON = host.url("missing.json");
+        for (int screen = 0; screen < 3; screen++) {
+            ShadowToast.reset();
+            Activity activity = open(screen);
+            TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Errorcom.android.volley.ClientError"));
+            assertEquals(0, ((RecyclerView) activity.findViewById(LISTS[screen])).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void detailScreensAskForStorage() {
+        for (Class<?> detail : DETAILS) {
+            Activity activity = Robolectric.buildActivity((Class<Activity>) detail).setup().get();
+            assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+            activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}

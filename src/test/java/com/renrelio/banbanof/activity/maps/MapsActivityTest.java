@@ -1,0 +1,79 @@
+package com.renrelio.banbanof.activity.maps;
+
+import static com.renrelio.banbanof.TestApp.click;
+import static com.renrelio.banbanof.TestApp.rows;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Build;
+import android.os.Environment;
+import android.webkit.WebView;
+
+import com.renrelio.banbanof.R;
+import com.renrelio.banbanof.TestApp;
+import com.renrelio.banbanof.activity.result.ResultActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import confighost.ConfigHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapsActivityTest {
+    private ConfigHost host;
+
+    private DetailMapsActivity openFirstMap() throws Exception {
+        host = TestApp.host("on", "admob");
+        com.renrelio.banbanof.activity.main.MainActivity main = TestApp.start();
+        main.findViewById(R.id.cvMaps).performClick();
+        MapsActivity maps = TestApp.next(main, MapsActivity.class);
+        TestApp.idleUntil(() -> maps.mapsEntityList.size() == 3);
+        assertEquals(Arrays.asList("Sky Island", "Castle Siege", "AdmobNativeViewHolder", "Parkour Tower"),
+                rows(maps.activityMapsBinding.rvMaps, R.id.tvMaps));
+        click(maps.activityMapsBinding.rvMaps, 0, R.id.rlMaps);
+        DetailMapsActivity detail = TestApp.next(maps, DetailMapsActivity.class);
+        WebView webView = detail.findViewById(R.id.wvDetail);
+        assertEquals(host.url("desc.html"), shadowOf(webView).getLastLoadedUrl());
+        return detail;
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    @Test
+    public void downloadSavesTheMapZip() throws Exception {
+        DetailMapsActivity detail = openFirstMap();
+        detail.findViewById(R.id.tb_download).performClick();
+        ResultActivity result = TestApp.next(detail, ResultActivity.class);
+        assertEquals("maps", result.getIntent().getStringExtra(ResultActivity.EXTRA_DOWNLOAD_RESULT));
+        File zip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Banbanof/Sky Island.zip");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/confighost/files/map.zip").toPath()), Files.readAllBytes(zip.toPath()));
+    }
+
+    @Test
+    public void beforeAndroidRTheMapIsUnpackedIntoTheGame() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            DetailMapsActivity detail = openFirstMap();
+            detail.findViewById(R.id.tb_download).performClick();
+            ResultActivity result = TestApp.next(detail, ResultActivity.class);
+            assertEquals("install_maps", result.getIntent().getStringExtra(ResultActivity.EXTRA_DOWNLOAD_RESULT));
+            File world = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Sky Island");
+            TestApp.idleUntil(() -> new File(world, "levelname.txt").length() > 0);
+            assertEquals("Sky Island\n", new String(Files.readAllBytes(new File(world, "levelname.txt").toPath())));
+            assertEquals("MANIFEST-000001\n", new String(Files.readAllBytes(new File(world, "db/CURRENT").toPath())));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+    }
+}
