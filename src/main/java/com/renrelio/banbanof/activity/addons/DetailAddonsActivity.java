@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -81,6 +82,22 @@ public class DetailAddonsActivity extends AppCompatActivity {
         activityDetailAddonsBinding.wvDetail.getSettings().setBuiltInZoomControls(true);
         activityDetailAddonsBinding.wvDetail.getSettings().setDisplayZoomControls(false);
         activityDetailAddonsBinding.wvDetail.loadUrl(descAddons);
+
+        showNativeSmall();
+    }
+
+    private void showNativeSmall() {
+        if (ConfigAds.ON_OFF_ADS.equalsIgnoreCase("on")) {
+            if (ConfigAds.NATIVE_TYPE.equalsIgnoreCase("admob")) {
+                AdmobManager.getInstance().showNativeAdsSmall(this, activityDetailAddonsBinding.flNativeSmall);
+            } else if (ConfigAds.NATIVE_TYPE.equalsIgnoreCase("applovin")) {
+                ApplovinManager.getInstance().loadNativeMaxSmall(this, activityDetailAddonsBinding.flNativeSmall);
+            } else if (ConfigAds.NATIVE_TYPE.equalsIgnoreCase("facebook")) {
+                FacebookManager.getInstance().loadNativeFacebookSmall(this, activityDetailAddonsBinding.flNativeSmall);
+            }
+        } else {
+            activityDetailAddonsBinding.cvNativeSmall.setVisibility(View.GONE);
+        }
     }
 
     private void requestPermission () {

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -100,6 +101,22 @@ public class DetailMapsActivity extends AppCompatActivity {
 
         //show  description maps by url
         activityDetailMapsBinding.wvDetail.loadUrl(descMaps);
+
+        showNativeSmall();
+    }
+
+    private void showNativeSmall() {
+        if (ConfigAds.ON_OFF_ADS.equalsIgnoreCase("on")) {
+            if (ConfigAds.NATIVE_TYPE.equalsIgnoreCase("admob")) {
+                AdmobManager.getInstance().showNativeAdsSmall(this, activityDetailMapsBinding.flNativeSmall);
+            } else if (ConfigAds.NATIVE_TYPE.equalsIgnoreCase("applovin")) {
+                ApplovinManager.getInstance().loadNativeMaxSmall(this, activityDetailMapsBinding.flNativeSmall);
+            } else if (ConfigAds.NATIVE_TYPE.equalsIgnoreCase("facebook")) {
+                FacebookManager.getInstance().loadNativeFacebookSmall(this, activityDetailMapsBinding.flNativeSmall);
+            }
+        } else {
+            activityDetailMapsBinding.cvNativeSmall.setVisibility(View.GONE);
+        }
     }
 
 
