@@ -20,12 +20,12 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public enum MediaCacheFlag {
-        NONE, ALL
+        ALL
     }
 
     public static class NativeLoadAdConfig {
         NativeAdListener adListener;
-        MediaCacheFlag mediaCacheFlag = MediaCacheFlag.NONE;
+        MediaCacheFlag mediaCacheFlag;
     }
 
     public static class NativeAdLoadConfigBuilder extends NativeLoadAdConfig {

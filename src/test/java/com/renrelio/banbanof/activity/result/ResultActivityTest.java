@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,9 +46,17 @@ public class ResultActivityTest {
     }
 
     @Test
-    public void openGameLaunchesTheGameOnlyWhenInstalled() {
+    public void openGameLaunchesTheGameOnlyWhenInstalled() throws Exception {
         ResultActivity activity = open("install_maps");
         activity.activityResultBinding.btnOpen.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ComponentName game = new ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(game);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(game, launcher);
+        activity.activityResultBinding.btnOpen.performClick();
+        assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
     }
 }
