@@ -2,6 +2,7 @@ package com.renrelio.banbanof;
 
 import static com.renrelio.banbanof.TestApp.click;
 import static com.renrelio.banbanof.TestApp.next;
+import static com.renrelio.banbanof.TestApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +49,7 @@ public class AdsTest {
     }
 
     private static ResultActivity press(Activity detail, int button) {
-        detail.findViewById(button).performClick();
-        ResultActivity result = next(detail, ResultActivity.class);
+        ResultActivity result = open(detail, button, ResultActivity.class);
         assertShimmerHides(result.findViewById(R.id.shimmer_container));
         return result;
     }
@@ -57,8 +57,7 @@ public class AdsTest {
     /** Opens a list from the main menu, checks its rows, and picks its first item twice: the second pick is at the interval. */
     private static <T extends Activity> T pickTwice(MainActivity main, int card, Class<? extends Activity> list, int rvId,
                                                     int titleId, int rowId, Class<T> detail, String... rows) {
-        main.findViewById(card).performClick();
-        Activity screen = next(main, list);
+        Activity screen = open(main, card, list);
         assertShimmerHides(screen.findViewById(R.id.shimmer_container));
         RecyclerView recyclerView = screen.findViewById(rvId);
         TestApp.idleUntil(() -> recyclerView.getAdapter().getItemCount() == rows.length);

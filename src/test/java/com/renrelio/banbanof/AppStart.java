@@ -85,16 +85,14 @@ public class AppStart {
         if (main.findViewById(card).getVisibility() != View.VISIBLE) {
             return;
         }
-        main.findViewById(card).performClick();
-        Activity screen = next(main, list);
+        Activity screen = TestApp.open(main, card, list);
         RecyclerView recyclerView = screen.findViewById(rvId);
         TestApp.idleUntil(() -> recyclerView.getAdapter().getItemCount() > 0);
         System.out.println(list.getSimpleName() + " rows: " + TestApp.rows(recyclerView, titleId));
         TestApp.click(recyclerView, 0, rowId);
         Activity opened = next(screen, detail);
         System.out.println(detail.getSimpleName() + ": " + texts(opened.findViewById(R.id.toolbar2)));
-        opened.findViewById(R.id.tb_download).performClick();
-        ResultActivity result = next(opened, ResultActivity.class);
+        ResultActivity result = TestApp.open(opened, R.id.tb_download, ResultActivity.class);
         System.out.println("ResultActivity: " + texts(result.findViewById(R.id.tvResult)) + "\n  "
                 + texts(result.findViewById(R.id.tvDetail)).get(0).replace("\n", "\n  "));
     }

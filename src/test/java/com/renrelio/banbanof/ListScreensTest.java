@@ -56,8 +56,7 @@ public class ListScreensTest {
 
     @SuppressWarnings("unchecked")
     private Activity open(int screen) {
-        main.findViewById(CARDS[screen]).performClick();
-        return TestApp.next(main, (Class<Activity>) SCREENS[screen]);
+        return TestApp.open(main, CARDS[screen], (Class<Activity>) SCREENS[screen]);
     }
 
     private RecyclerView list(Activity screen, int index) {

@@ -66,6 +66,12 @@ public final class TestApp {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
+    /** Clicks the view as the user would and builds the activity that this starts. */
+    public static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
+        from.findViewById(viewId).performClick();
+        return next(from, type);
+    }
+
     /** Starts the app from its launcher intent and follows the splash into the main menu. */
     public static MainActivity start() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -78,13 +84,11 @@ public final class TestApp {
     }
 
     /** The rows of a list as the user sees them: each item's title, or the view holder's class for an ad slot. */
-    @SuppressWarnings("unchecked")
     public static List<String> rows(RecyclerView recyclerView, int titleId) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) recyclerView.getAdapter();
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
+            RecyclerView.ViewHolder holder = row(recyclerView, position);
             TextView title = holder.itemView.findViewById(titleId);
             rows.add(title == null ? holder.getClass().getSimpleName() : title.getText().toString());
         }
@@ -93,9 +97,15 @@ public final class TestApp {
 
     /** Clicks the row at position as the user would. */
     public static void click(RecyclerView recyclerView, int position, int rowId) {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        row(recyclerView, position).itemView.findViewById(rowId).performClick();
+    }
+
+    /** The row at position, created and bound by the list's adapter. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder row(RecyclerView recyclerView, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) recyclerView.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(rowId).performClick();
+        return holder;
     }
 }

@@ -34,16 +34,13 @@ public class AddonsActivityTest {
     @Test
     public void listsTheAddonsAndDownloadsOne() throws Exception {
         host = TestApp.host("on", "facebook");
-        com.renrelio.banbanof.activity.main.MainActivity main = TestApp.start();
-        main.findViewById(R.id.cvAddons).performClick();
-        AddonsActivity addons = TestApp.next(main, AddonsActivity.class);
+        AddonsActivity addons = TestApp.open(TestApp.start(), R.id.cvAddons, AddonsActivity.class);
         TestApp.idleUntil(() -> addons.addonsEntityList.size() == 3);
         assertEquals(Arrays.asList("More Pets", "Furniture Pack", "Better Tools"), rows(addons.activityAddonsBinding.rvAddons, R.id.tvAddons));
 
         click(addons.activityAddonsBinding.rvAddons, 1, R.id.rlAddons);
         DetailAddonsActivity detail = TestApp.next(addons, DetailAddonsActivity.class);
-        detail.findViewById(R.id.tb_download).performClick();
-        ResultActivity result = TestApp.next(detail, ResultActivity.class);
+        ResultActivity result = TestApp.open(detail, R.id.tb_download, ResultActivity.class);
         assertEquals("addons", result.getIntent().getStringExtra(ResultActivity.EXTRA_DOWNLOAD_RESULT));
         File zip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Banbanof/Furniture Pack.zip");
         assertArrayEquals(Files.readAllBytes(new File("stubs/confighost/files/addon.zip").toPath()), Files.readAllBytes(zip.toPath()));

@@ -32,9 +32,7 @@ public class MapsActivityTest {
 
     private DetailMapsActivity openFirstMap() throws Exception {
         host = TestApp.host("on", "admob");
-        com.renrelio.banbanof.activity.main.MainActivity main = TestApp.start();
-        main.findViewById(R.id.cvMaps).performClick();
-        MapsActivity maps = TestApp.next(main, MapsActivity.class);
+        MapsActivity maps = TestApp.open(TestApp.start(), R.id.cvMaps, MapsActivity.class);
         TestApp.idleUntil(() -> maps.mapsEntityList.size() == 3);
         assertEquals(Arrays.asList("Sky Island", "Castle Siege", "AdmobNativeViewHolder", "Parkour Tower"),
                 rows(maps.activityMapsBinding.rvMaps, R.id.tvMaps));
@@ -53,8 +51,7 @@ public class MapsActivityTest {
     @Test
     public void downloadSavesTheMapZip() throws Exception {
         DetailMapsActivity detail = openFirstMap();
-        detail.findViewById(R.id.tb_download).performClick();
-        ResultActivity result = TestApp.next(detail, ResultActivity.class);
+        ResultActivity result = TestApp.open(detail, R.id.tb_download, ResultActivity.class);
         assertEquals("maps", result.getIntent().getStringExtra(ResultActivity.EXTRA_DOWNLOAD_RESULT));
         File zip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Banbanof/Sky Island.zip");
         assertArrayEquals(Files.readAllBytes(new File("stubs/confighost/files/map.zip").toPath()), Files.readAllBytes(zip.toPath()));
@@ -65,8 +62,7 @@ public class MapsActivityTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
         try {
             DetailMapsActivity detail = openFirstMap();
-            detail.findViewById(R.id.tb_download).performClick();
-            ResultActivity result = TestApp.next(detail, ResultActivity.class);
+            ResultActivity result = TestApp.open(detail, R.id.tb_download, ResultActivity.class);
             assertEquals("install_maps", result.getIntent().getStringExtra(ResultActivity.EXTRA_DOWNLOAD_RESULT));
             File world = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Sky Island");
             TestApp.idleUntil(() -> new File(world, "levelname.txt").length() > 0);

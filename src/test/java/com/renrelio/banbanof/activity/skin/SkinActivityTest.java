@@ -37,15 +37,9 @@ public class SkinActivityTest {
 
     private SkinActivity openSkins(String ads) throws Exception {
         host = TestApp.host(ads, "applovin");
-        SkinActivity skins = TestApp.next(clickSkinCard(), SkinActivity.class);
+        SkinActivity skins = TestApp.open(TestApp.start(), R.id.cvSkin, SkinActivity.class);
         TestApp.idleUntil(() -> skins.skinEntityList.size() == 4);
         return skins;
-    }
-
-    private com.renrelio.banbanof.activity.main.MainActivity clickSkinCard() {
-        com.renrelio.banbanof.activity.main.MainActivity main = TestApp.start();
-        main.findViewById(R.id.cvSkin).performClick();
-        return main;
     }
 
     @After
@@ -81,13 +75,11 @@ public class SkinActivityTest {
         byte[] skin = Files.readAllBytes(new File("stubs/confighost/files/skin.png").toPath());
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Banbanof");
 
-        detail.findViewById(R.id.tb_download).performClick();
-        ResultActivity download = TestApp.next(detail, ResultActivity.class);
+        ResultActivity download = TestApp.open(detail, R.id.tb_download, ResultActivity.class);
         assertEquals("download", download.getIntent().getStringExtra(ResultActivity.EXTRA_DOWNLOAD_RESULT));
         assertArrayEquals(skin, Files.readAllBytes(new File(folder, "Diamond Knight.png").toPath()));
 
-        detail.findViewById(R.id.tb_install).performClick();
-        ResultActivity install = TestApp.next(detail, ResultActivity.class);
+        ResultActivity install = TestApp.open(detail, R.id.tb_install, ResultActivity.class);
         assertEquals("install", install.getIntent().getStringExtra(ResultActivity.EXTRA_DOWNLOAD_RESULT));
         assertArrayEquals(skin, Files.readAllBytes(new File(folder, "skin.png").toPath()));
     }
