@@ -4,6 +4,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -21,6 +22,7 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        Log.d("AppLovinSdk", "MaxInterstitialAd " + adUnitId + ": loading");
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoadFailed(adUnitId, new MaxError() {
         }));
     }

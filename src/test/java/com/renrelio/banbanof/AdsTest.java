@@ -6,10 +6,12 @@ import static com.renrelio.banbanof.TestApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -26,6 +28,8 @@ import com.renrelio.banbanof.activity.maps.DetailMapsActivity;
 import com.renrelio.banbanof.activity.maps.MapsActivity;
 import com.renrelio.banbanof.activity.result.ResultActivity;
 import com.renrelio.banbanof.activity.skin.SkinActivity;
+import com.renrelio.banbanof.utils.ApplovinManager;
+import com.renrelio.banbanof.utils.FacebookManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import confighost.ConfigHost;
@@ -102,6 +107,25 @@ public class AdsTest {
             press(addon, R.id.tb_download);
         } finally {
             host.stop();
+        }
+    }
+
+    /** The interstitial that found no fill at the start is asked for again a little later. */
+    @Test
+    public void aFailedInterstitialLoadIsRequestedAgain() throws Exception {
+        String[][] networks = {{"applovin", "AppLovinSdk", "MaxInterstitialAd"}, {"facebook", "AudienceNetwork", "InterstitialAd"}};
+        ReflectionHelpers.setStaticField(ApplovinManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(FacebookManager.class, "instance", null);
+        for (String[] network : networks) {
+            ConfigHost host = TestApp.host("on", network[0]);
+            try {
+                TestApp.start();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                assertEquals(network[0], 2, ShadowLog.getLogsForTag(network[1]).stream()
+                        .filter(log -> log.msg.startsWith(network[2])).count());
+            } finally {
+                host.stop();
+            }
         }
     }
 

@@ -2,12 +2,15 @@ package com.renrelio.banbanof;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import confighost.ConfigHost;
 
@@ -93,6 +99,27 @@ public class ListScreensTest {
             TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Errorcom.android.volley.ClientError"));
             assertEquals(0, ((RecyclerView) activity.findViewById(LISTS[screen])).getAdapter().getItemCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheDialogAndShowsTheError() {
+        String missing = host.url("missing.zip");
+        Intent[] intents = {
+                new Intent().putExtra(DetailSkinActivity.EXTRA_NAME_SKIN, "Steve").putExtra(DetailSkinActivity.EXTRA_SKIN_URL, missing),
+                new Intent().putExtra(DetailMapsActivity.EXTRA_NAME_MAPS, "World").putExtra(DetailMapsActivity.EXTRA_URL_MAPS, missing),
+                new Intent().putExtra(DetailAddonsActivity.EXTRA_NAME_ADDONS, "Pets").putExtra(DetailAddonsActivity.EXTRA_URL_ADDONS, missing)};
+        int[][] buttons = {{R.id.tb_download, R.id.tb_install}, {R.id.tb_download}, {R.id.tb_download}};
+        for (int screen = 0; screen < 3; screen++) {
+            Activity activity = Robolectric.buildActivity((Class<Activity>) DETAILS[screen], intents[screen]).setup().get();
+            for (int button : buttons[screen]) {
+                ShadowToast.reset();
+                activity.findViewById(button).performClick();
+                TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Errorjava.io.FileNotFoundException"));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
         }
     }
 
@@ -102,9 +129,12 @@ public class ListScreensTest {
             Activity activity = Robolectric.buildActivity((Class<Activity>) detail).setup().get();
             assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Banbanof");
+            assertTrue(folder.delete()); // as when it could not be made before the answer
             activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new int[]{PackageManager.PERMISSION_GRANTED});
             assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
+            assertTrue(folder.isDirectory());
         }
     }
 }

@@ -3,6 +3,8 @@ package com.renrelio.banbanof.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.renrelio.banbanof.R;
+
+import java.util.concurrent.TimeUnit;
 
 public class ApplovinManager {
 
@@ -83,7 +87,12 @@ public class ApplovinManager {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                loadMaxInterstitial(activity);
+                // a new request after 2, 4, ... up to 64 seconds
+                retryAttempt++;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    interstitialAd = null;
+                    loadMaxInterstitial(activity);
+                }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt))));
             }
 
             @Override

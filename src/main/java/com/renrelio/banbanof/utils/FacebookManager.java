@@ -3,6 +3,8 @@ package com.renrelio.banbanof.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.renrelio.banbanof.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class FacebookManager {
@@ -35,6 +38,7 @@ public class FacebookManager {
     private NativeAd nativeAd;
     private NativeBannerAd nativeBannerAd;
     private InterstitialAd interstitialAd;
+    private int retryAttempt;
     private AdCloseListener adCloseListener;
     AdView adView;
     public interface AdCloseListener {
@@ -85,6 +89,7 @@ public class FacebookManager {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 adCloseListener.onAdClosed();
+                adCloseListener = null;
                 loadFacebookInterstitial(activity);
             }
 
@@ -92,10 +97,16 @@ public class FacebookManager {
             public void onError(Ad ad, AdError adError) {
                     try{
                         adCloseListener.onAdClosed();
+                        adCloseListener = null;
                     }catch (Exception e){
                        Log.d("FacebookManager",e.getMessage());
                     }
-                loadFacebookInterstitial(activity);
+                // a new request after 2, 4, ... up to 64 seconds
+                retryAttempt++;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    interstitialAd = null;
+                    loadFacebookInterstitial(activity);
+                }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt))));
             }
 
             @Override

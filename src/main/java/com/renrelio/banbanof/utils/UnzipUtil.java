@@ -26,6 +26,9 @@ public class UnzipUtil {
             byte[] buffer = new byte[5 * 1024];
             while ((entry = zipInputStream.getNextEntry()) != null) {
                 File target = new File(location, entry.getName());
+                if (!target.getCanonicalPath().startsWith(new File(location).getCanonicalPath() + File.separator)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;

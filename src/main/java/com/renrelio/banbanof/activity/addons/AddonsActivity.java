@@ -131,7 +131,10 @@ public class AddonsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-        }, error -> Toast.makeText(AddonsActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show());
+        }, error -> {
+            progressDialog.dismiss();
+            Toast.makeText(AddonsActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+        });
 
         RequestQueue queue = Volley.newRequestQueue(AddonsActivity.this);
         queue.add(stringRequest);

@@ -114,6 +114,7 @@ public class DetailAddonsActivity extends AppCompatActivity {
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission granted",Toast.LENGTH_SHORT ).show();
+                dirDown.mkdirs();
             }
         }
     }
@@ -193,8 +194,11 @@ public class DetailAddonsActivity extends AppCompatActivity {
                 });
 
             } catch (final Exception e) {
-                // Close the progress dialog so a failed download does not block the screen
-                runOnUiThread(pd::dismiss);
+                // Close the progress dialog so a failed download does not block the screen, and say why
+                runOnUiThread(() -> {
+                    pd.dismiss();
+                    Toast.makeText(DetailAddonsActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
+                });
             }
         });
         t.start();

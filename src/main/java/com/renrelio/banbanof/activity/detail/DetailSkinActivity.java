@@ -198,6 +198,8 @@ public class DetailSkinActivity extends AppCompatActivity {
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
+                dirInstall.mkdirs();
+                dirDown.mkdirs();
             }
         }
     }
@@ -258,6 +260,10 @@ public class DetailSkinActivity extends AppCompatActivity {
                     }
                 });
             } catch (final Exception e) {
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(DetailSkinActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }
@@ -318,7 +324,11 @@ public class DetailSkinActivity extends AppCompatActivity {
                     }
                 });
             } catch (final Exception e) {
-                Log.e("DetailSkin", e.getMessage());
+                Log.e("DetailSkin", e.toString());
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(DetailSkinActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }

@@ -91,6 +91,7 @@ public class DetailMapsActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 saveFile(urlMaps, "/"+nameMaps+".zip");
             }else {
+                downloadZipFile = new DownloadZipFile();
                 downloadZipFile.execute(urlMaps);
             }
         });
@@ -135,6 +136,7 @@ public class DetailMapsActivity extends AppCompatActivity {
         if (requestCode == 100){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
+                dirDown.mkdirs();
             }
         }
     }
@@ -199,7 +201,10 @@ public class DetailMapsActivity extends AppCompatActivity {
                     }
                 });
             } catch (Exception e) {
-                //do nothing
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(DetailMapsActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }
@@ -336,6 +341,9 @@ public class DetailMapsActivity extends AppCompatActivity {
 
         private void unzipEntry(ZipFile zipfile, ZipEntry entry,
                                 String outputDir) throws IOException {
+            if (!new File(outputDir, entry.getName()).getCanonicalPath().startsWith(new File(outputDir).getCanonicalPath() + File.separator)) {
+                throw new IOException("Invalid zip entry: " + entry.getName());
+            }
 
             if (entry.isDirectory()) {
                 createDir(new File(outputDir, entry.getName()));

@@ -144,7 +144,10 @@ public class MapsActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, error -> Toast.makeText(MapsActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show());
+        }, error -> {
+            progressDialog.dismiss();
+            Toast.makeText(MapsActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+        });
         //request queue
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);

@@ -47,8 +47,6 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Activity activity;
     private List<MapsEntity> listMaps;
     MaxNativeAdView nativeAdView;
-    private MaxAd nativeAd;
-    private MaxNativeAdLoader nativeAdLoader;
 
     private NativeAd facebookNativeAd;
 
@@ -197,6 +195,8 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class MaxNativeViewHolder extends RecyclerView.ViewHolder {
         LayoutNativeMaxBinding layoutNativeMaxBinding;
+        private MaxAd nativeAd;
+        private MaxNativeAdLoader nativeAdLoader;
 
         public MaxNativeViewHolder(View itemView) {
             super(itemView);
@@ -261,7 +261,7 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     layoutNativeFacebookBinding.flNative.removeAllViews();
-                    View adView = com.facebook.ads.NativeAdView.render(activity, facebookNativeAd);
+                    View adView = com.facebook.ads.NativeAdView.render(activity, (NativeAd) ad);
                     layoutNativeFacebookBinding.flNative.addView(adView, new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, 800));
                 }

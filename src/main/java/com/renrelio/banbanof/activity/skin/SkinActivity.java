@@ -162,6 +162,7 @@ public class SkinActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> {
+          progressDialog.dismiss();
           Toast.makeText(SkinActivity.this, "Error"+ error.toString(), Toast.LENGTH_SHORT).show();
         });
         RequestQueue queue = Volley.newRequestQueue(SkinActivity.this);

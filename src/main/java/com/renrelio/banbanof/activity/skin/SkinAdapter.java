@@ -49,8 +49,6 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM_VIEW = 0;
     private static final int AD_VIEW = 1;
     private OnItemClickListener mOnItemClickListener;
-    private MaxNativeAdLoader nativeAdLoader;
-    private MaxAd nativeAd;
     MaxNativeAdView nativeAdView;
     private NativeAd facebookNativeAd;
     int counter = 1;
@@ -237,6 +235,8 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //Applovin Native
     public class MaxNativeViewHolder extends RecyclerView.ViewHolder {
         LayoutNativeMaxBinding layoutNativeMaxBinding;
+        private MaxNativeAdLoader nativeAdLoader;
+        private MaxAd nativeAd;
 
         public MaxNativeViewHolder(View itemView) {
             super(itemView);
@@ -307,7 +307,7 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     layoutNativeFacebookBinding.flNative.removeAllViews();
-                    View adView = com.facebook.ads.NativeAdView.render(activity, facebookNativeAd);
+                    View adView = com.facebook.ads.NativeAdView.render(activity, (NativeAd) ad);
                     layoutNativeFacebookBinding.flNative.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
                 }
 

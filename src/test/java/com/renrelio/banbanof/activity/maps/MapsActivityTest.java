@@ -68,6 +68,8 @@ public class MapsActivityTest {
             TestApp.idleUntil(() -> new File(world, "levelname.txt").length() > 0);
             assertEquals("Sky Island\n", new String(Files.readAllBytes(new File(world, "levelname.txt").toPath())));
             assertEquals("MANIFEST-000001\n", new String(Files.readAllBytes(new File(world, "db/CURRENT").toPath())));
+            // a second tap downloads again
+            TestApp.open(detail, R.id.tb_download, ResultActivity.class);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
