@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class DetailSkinActivity extends AppCompatActivity {
         activityDetailSkinBinding.imgSkin.setWebChromeClient(new ChromeClient());
         WebSettings webSettings = activityDetailSkinBinding.imgSkin.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        activityDetailSkinBinding.imgSkin.setBackgroundColor(0);
+        activityDetailSkinBinding.imgSkin.setBackgroundColor(Color.TRANSPARENT);
         activityDetailSkinBinding.imgSkin.getSettings().setBuiltInZoomControls(true);
         activityDetailSkinBinding.imgSkin.getSettings().setDisplayZoomControls(false);
         activityDetailSkinBinding.imgSkin.getSettings().setJavaScriptEnabled(true);
@@ -137,9 +138,6 @@ public class DetailSkinActivity extends AppCompatActivity {
         private int mOriginalOrientation;
         private int mOriginalSystemUiVisibility;
 
-        ChromeClient() {
-        }
-
         public Bitmap getDefaultVideoPoster() {
             if (this.mCustomView == null) {
                 return null;
@@ -156,32 +154,29 @@ public class DetailSkinActivity extends AppCompatActivity {
             this.mCustomViewCallback = null;
         }
 
-        public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             if (this.mCustomView != null) {
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+            this.mCustomViewCallback = callback;
+            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
 
     private class MyBrowser extends WebViewClient {
-        private MyBrowser() {
-        }
-
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-            paramWebView.loadUrl(paramString);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
 
-        public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             Toast.makeText(DetailSkinActivity.this, "please activate internet !! ", Toast.LENGTH_SHORT).show();
-            paramWebView.loadUrl("about:blank");
+            view.loadUrl("about:blank");
         }
     }
 
@@ -235,7 +230,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                             Intent intent2 = new Intent(this, ResultActivity.class);
                             intent2.putExtra("extra_download_result", "download");
                             intent2.putExtra("extra_name_result", nameSkin);
-                            safedk_DetailSkinActivity_startActivity_78b0c73d01ca0a7e6ce6e465424739f5(this, intent2);
+                            logAndStartActivity(this, intent2);
                         });
                     } else if (ConfigAds.INTERS_TYPE.equalsIgnoreCase("applovin")) {
                         ApplovinManager.getInstance().showInterstitialAd(DetailSkinActivity.this, () -> {
@@ -245,7 +240,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                             Intent intent2 = new Intent(this, ResultActivity.class);
                             intent2.putExtra("extra_download_result", "download");
                             intent2.putExtra("extra_name_result", nameSkin);
-                            safedk_DetailSkinActivity_startActivity_78b0c73d01ca0a7e6ce6e465424739f5(this, intent2);
+                            logAndStartActivity(this, intent2);
                         });
                     } else if (ConfigAds.INTERS_TYPE.equalsIgnoreCase("facebook")) {
                         FacebookManager.getInstance().showInterstitialAd(DetailSkinActivity.this, () -> {
@@ -255,7 +250,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                             Intent intent2 = new Intent(this, ResultActivity.class);
                             intent2.putExtra("extra_download_result", "download");
                             intent2.putExtra("extra_name_result", nameSkin);
-                            safedk_DetailSkinActivity_startActivity_78b0c73d01ca0a7e6ce6e465424739f5(this, intent2);
+                            logAndStartActivity(this, intent2);
                         });
                     }
                 });
@@ -299,7 +294,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                             Intent intent2 = new Intent(this, ResultActivity.class);
                             intent2.putExtra("extra_download_result", "install");
                             intent2.putExtra("extra_name_result", nameSkin);
-                            safedk_DetailSkinActivity_startActivity_78b0c73d01ca0a7e6ce6e465424739f5(this, intent2);
+                            logAndStartActivity(this, intent2);
                         });
                     } else if (ConfigAds.INTERS_TYPE.equalsIgnoreCase("applovin")) {
                         ApplovinManager.getInstance().showInterstitialAd(DetailSkinActivity.this, () -> {
@@ -309,7 +304,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                             Intent intent2 = new Intent(this, ResultActivity.class);
                             intent2.putExtra("extra_download_result", "install");
                             intent2.putExtra("extra_name_result", nameSkin);
-                            safedk_DetailSkinActivity_startActivity_78b0c73d01ca0a7e6ce6e465424739f5(this, intent2);
+                            logAndStartActivity(this, intent2);
                         });
                     } else if (ConfigAds.INTERS_TYPE.equalsIgnoreCase("facebook")) {
                         FacebookManager.getInstance().showInterstitialAd(DetailSkinActivity.this, () -> {
@@ -319,7 +314,7 @@ public class DetailSkinActivity extends AppCompatActivity {
                             Intent intent2 = new Intent(this, ResultActivity.class);
                             intent2.putExtra("extra_download_result", "install");
                             intent2.putExtra("extra_name_result", nameSkin);
-                            safedk_DetailSkinActivity_startActivity_78b0c73d01ca0a7e6ce6e465424739f5(this, intent2);
+                            logAndStartActivity(this, intent2);
                         });
                     }
                 });
@@ -334,7 +329,7 @@ public class DetailSkinActivity extends AppCompatActivity {
     }
 
     // Logs the call and starts the activity, skipping a null intent.
-    public static void safedk_DetailSkinActivity_startActivity_78b0c73d01ca0a7e6ce6e465424739f5(DetailSkinActivity activity, Intent intent) {
+    public static void logAndStartActivity(DetailSkinActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/renrelio/banbanof/activity/detail/DetailSkinActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
