@@ -189,9 +189,9 @@ public class ApplovinManager {
 
 
         // Stretch to the width of the screen
-        int widthPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
+        int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
 
-        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, widthPx));
+        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
 
         // Load the ad
         adContainer.addView(adView);

@@ -90,8 +90,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == ITEM_VIEW) {
-            int property = position;
-            ((AddonsViewHolder) holder).bind(listAddons.get(property));
+            ((AddonsViewHolder) holder).bind(listAddons.get(position));
         }
         else if (holder.getItemViewType() == AD_VIEW) {
             ((EmptyViewHolder) holder).bind();
@@ -218,15 +217,15 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemAddonsListBinding = ItemAddonsListBinding.bind(itemView);
         }
 
-        void bind(AddonsEntity addonsEntityList) {
-            itemAddonsListBinding.tvAddons.setText(addonsEntityList.getName_add());
+        void bind(AddonsEntity addonsEntity) {
+            itemAddonsListBinding.tvAddons.setText(addonsEntity.getName_add());
             itemAddonsListBinding.rlAddons.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, addonsEntityList);
+                    mOnItemClickListener.onItemClick(v, addonsEntity);
                 }
             });
             Glide.with(itemView.getContext())
-                    .load(addonsEntityList.getView_add())
+                    .load(addonsEntity.getView_add())
                     .apply(RequestOptions.placeholderOf(R.drawable.ic_loading)
                             .error(R.drawable.no_image))
                     .into(itemAddonsListBinding.ivAddons);
@@ -304,6 +303,6 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     public interface OnItemClickListener {
-        void onItemClick(View view, AddonsEntity addonsEntityList);
+        void onItemClick(View view, AddonsEntity addonsEntity);
     }
 }

@@ -129,13 +129,13 @@ public class MapsActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONArray jsonArray = jsonObject.getJSONArray("Maps");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject mapObject = jsonArray.getJSONObject(i);
                     MapsEntity mapsDataModel = new MapsEntity(
-                            jsonObject1.getInt("id"),
-                            jsonObject1.getString("name_map"),
-                            jsonObject1.getString("map_url"),
-                            jsonObject1.getString("view_map"),
-                            jsonObject1.getString("des_map")
+                            mapObject.getInt("id"),
+                            mapObject.getString("name_map"),
+                            mapObject.getString("map_url"),
+                            mapObject.getString("view_map"),
+                            mapObject.getString("des_map")
                     );
                     mapsEntityList.add(mapsDataModel);
                     mapsAdapter.notifyDataSetChanged();

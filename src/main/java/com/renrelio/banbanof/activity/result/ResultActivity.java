@@ -21,7 +21,7 @@ public class ResultActivity extends AppCompatActivity {
     public static final String EXTRA_NAME_RESULT = "extra_name_result";
 
     ActivityResultBinding activityResultBinding;
-    String extras;
+    String downloadResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,25 +30,25 @@ public class ResultActivity extends AppCompatActivity {
         View view = activityResultBinding.getRoot();
         setContentView(view);
 
-        extras = getIntent().getStringExtra(EXTRA_DOWNLOAD_RESULT);
+        downloadResult = getIntent().getStringExtra(EXTRA_DOWNLOAD_RESULT);
 
         String name = getIntent().getStringExtra(EXTRA_NAME_RESULT);
 
         if (name != null) {
-            if (extras.equalsIgnoreCase("download")) {
+            if (downloadResult.equalsIgnoreCase("download")) {
                 activityResultBinding.tvResult.setText("Successfully Download " + name);
-            } else if (extras.equalsIgnoreCase("install")) {
+            } else if (downloadResult.equalsIgnoreCase("install")) {
                 activityResultBinding.tvResult.setText("Successfully Install " + name);
-            } else if (extras.equalsIgnoreCase("addons")) {
+            } else if (downloadResult.equalsIgnoreCase("addons")) {
                 activityResultBinding.tvResult.setText("Successfully Download Addons" + name);
-            } else if (extras.equalsIgnoreCase("maps")) {
+            } else if (downloadResult.equalsIgnoreCase("maps")) {
                 activityResultBinding.tvResult.setText("Successfully Download Maps" + name);
-            } else if (extras.equalsIgnoreCase("install_maps")) {
+            } else if (downloadResult.equalsIgnoreCase("install_maps")) {
                 activityResultBinding.tvResult.setText("Successfully Install Maps" + name);
             }
         }
 
-        if (extras != null) {
+        if (downloadResult != null) {
             showResult();
         }
         showNativeAd();
@@ -75,7 +75,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     private void showResult() {
-        if (extras.equalsIgnoreCase("download")) {
+        if (downloadResult.equalsIgnoreCase("download")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activityResultBinding.btnOpen.setVisibility(View.GONE);
                 activityResultBinding.tvDetail.setText(Html.fromHtml(
@@ -89,7 +89,7 @@ public class ResultActivity extends AppCompatActivity {
                     activityResultBinding.tvDetail.setText(Html.fromHtml(this.getString(R.string.result_install)));
                 }
             }
-        } else if (extras.equalsIgnoreCase("install")) {
+        } else if (downloadResult.equalsIgnoreCase("install")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activityResultBinding.btnOpen.setVisibility(View.GONE);
                 activityResultBinding.tvDetail.setText(Html.fromHtml(
@@ -103,7 +103,7 @@ public class ResultActivity extends AppCompatActivity {
                     activityResultBinding.tvDetail.setText(Html.fromHtml(this.getString(R.string.result_install)));
                 }
             }
-        } else if (extras.equalsIgnoreCase("addons")) {
+        } else if (downloadResult.equalsIgnoreCase("addons")) {
             activityResultBinding.btnOpen.setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 activityResultBinding.tvDetail.setText(Html.fromHtml(
@@ -111,7 +111,7 @@ public class ResultActivity extends AppCompatActivity {
             } else {
                 activityResultBinding.tvDetail.setText(Html.fromHtml(this.getString(R.string.guide_addons)));
             }
-        } else if (extras.equalsIgnoreCase("maps")) {
+        } else if (downloadResult.equalsIgnoreCase("maps")) {
             activityResultBinding.btnOpen.setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 activityResultBinding.tvDetail.setText(Html.fromHtml(
@@ -119,7 +119,7 @@ public class ResultActivity extends AppCompatActivity {
             } else {
                 activityResultBinding.tvDetail.setText(Html.fromHtml(this.getString(R.string.guide_maps)));
             }
-        } else if (extras.equalsIgnoreCase("install_maps")) {
+        } else if (downloadResult.equalsIgnoreCase("install_maps")) {
             activityResultBinding.btnOpen.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 activityResultBinding.tvDetail.setText(Html.fromHtml(

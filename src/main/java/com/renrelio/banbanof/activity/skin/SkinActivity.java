@@ -145,16 +145,16 @@ public class SkinActivity extends AppCompatActivity {
             progressDialog.dismiss();
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                JSONArray arrayRecipe = jsonObject.getJSONArray("Skin");
-                for (int i = 0; i < arrayRecipe.length(); i++) {
-                    JSONObject recipeObject = arrayRecipe.getJSONObject(i);
-                    SkinEntity entityList = new SkinEntity(
-                            recipeObject.getInt("id"),
-                            recipeObject.getString("name_skin"),
-                            recipeObject.getString("skin_url"),
-                            recipeObject.getString("view_skin")
+                JSONArray arraySkin = jsonObject.getJSONArray("Skin");
+                for (int i = 0; i < arraySkin.length(); i++) {
+                    JSONObject skinObject = arraySkin.getJSONObject(i);
+                    SkinEntity skinEntity = new SkinEntity(
+                            skinObject.getInt("id"),
+                            skinObject.getString("name_skin"),
+                            skinObject.getString("skin_url"),
+                            skinObject.getString("view_skin")
                     );
-                    skinEntityList.add(entityList);
+                    skinEntityList.add(skinEntity);
                     skinAdapter.notifyDataSetChanged();
                     progressDialog.dismiss();
                 }
