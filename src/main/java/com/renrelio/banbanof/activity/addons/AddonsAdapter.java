@@ -122,11 +122,11 @@ public class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             AdLoader.Builder builder = new AdLoader.Builder(activity, ConfigAds.ADMOB_NATIVE)
                     .forNativeAd(unifiedNativeAd -> {
-                        NativeAdView popUpView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_list, null);
-                        AdmobManager.getInstance().populateNativeADView(unifiedNativeAd, popUpView);
+                        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_list, null);
+                        AdmobManager.getInstance().populateNativeADView(unifiedNativeAd, adView);
                         layoutNativeAdmobBinding.flNative.setVisibility(View.VISIBLE);
                         layoutNativeAdmobBinding.flNative.removeAllViews();
-                        layoutNativeAdmobBinding.flNative.addView(popUpView);
+                        layoutNativeAdmobBinding.flNative.addView(adView);
 
                     });
 

@@ -126,7 +126,7 @@ public class DetailAddonsActivity extends AppCompatActivity {
         pd.show();
 
 
-        Thread t = new Thread(() -> {
+        new Thread(() -> {
             try {
                 File target = new File(dirDown + fileName);
                 String basePath = dirDown.getCanonicalPath() + File.separator;
@@ -200,8 +200,7 @@ public class DetailAddonsActivity extends AppCompatActivity {
                     Toast.makeText(DetailAddonsActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
                 });
             }
-        });
-        t.start();
+        }).start();
 
 
     }
