@@ -341,7 +341,8 @@ public class DetailMapsActivity extends AppCompatActivity {
 
         private void unzipEntry(ZipFile zipfile, ZipEntry entry,
                                 String outputDir) throws IOException {
-            if (!new File(outputDir, entry.getName()).getCanonicalPath().startsWith(new File(outputDir).getCanonicalPath() + File.separator)) {
+            File outputFile = new File(outputDir, entry.getName());
+            if (!outputFile.getCanonicalPath().startsWith(new File(outputDir).getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid zip entry: " + entry.getName());
             }
 
@@ -350,7 +351,6 @@ public class DetailMapsActivity extends AppCompatActivity {
                 return;
             }
 
-            File outputFile = new File(outputDir, entry.getName());
             if (!outputFile.getParentFile().exists()) {
                 createDir(outputFile.getParentFile());
             }
