@@ -16,6 +16,9 @@ public class AdView extends FrameLayout implements Ad {
         this.adSize = adSize;
     }
 
+    public void destroy() {
+    }
+
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
         return new AdViewLoadConfigBuilder();
     }

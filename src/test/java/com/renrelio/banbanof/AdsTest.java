@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.renrelio.banbanof.activity.addons.AddonsActivity;
 import com.renrelio.banbanof.activity.addons.DetailAddonsActivity;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -148,5 +150,15 @@ public class AdsTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         assertTrue(ShadowLog.getLogsForTag("AppLovinSdk").size() > loads);
+
+        ConfigHost host = TestApp.host("on", "applovin");
+        try {
+            for (int start = 0; start < 2; start++) { // muted at every start, not switched back and forth
+                TestApp.start();
+                assertTrue(AppLovinSdk.getInstance(RuntimeEnvironment.getApplication()).getSettings().isMuted());
+            }
+        } finally {
+            host.stop();
+        }
     }
 }

@@ -65,6 +65,7 @@ public class AdmobManager {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         adCloseListener.onAdClosed();
+                        loadAdmobInterstitial(activity);
                     }
                 });
             }
@@ -152,6 +153,10 @@ public class AdmobManager {
                         containerShimmer.stopShimmer();
                     }
                     containerShimmer.setVisibility(View.GONE);
+                    if (nativeAdContainer.getTag() instanceof NativeAd) {
+                        ((NativeAd) nativeAdContainer.getTag()).destroy();
+                    }
+                    nativeAdContainer.setTag(nativeAd);
                     nativeAdContainer.removeAllViews();
                     nativeAdContainer.addView(adView);
                 })

@@ -58,7 +58,7 @@ public class ApplovinManager {
         });
 
         AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
-        sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+        sdk.getSettings().setMuted(true);
 
         AdSettings.setDataProcessingOptions(new String[]{});
         AudienceNetworkAds
@@ -98,6 +98,8 @@ public class ApplovinManager {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 adCloseListener.onAdClosed();
+                interstitialAd = null;
+                loadMaxInterstitial(activity);
             }
 
             @Override
@@ -217,15 +219,17 @@ public class ApplovinManager {
 
         nativeAdView = new MaxNativeAdView(binder, activity);
 
-        nativeAdLoader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
-        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+        MaxNativeAdLoader loader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
+        loader.setNativeAdListener(new MaxNativeAdListener() {
 
             @Override
             public void onNativeAdLoaded(MaxNativeAdView adView, MaxAd ad) {
 
                 if (nativeAd != null) {
                     nativeAdLoader.destroy(nativeAd);
+                    nativeAdLoader.destroy();
                 }
+                nativeAdLoader = loader;
 
                 nativeAd = ad;
 
@@ -239,6 +243,7 @@ public class ApplovinManager {
 
             @Override
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
+                loader.destroy();
                 containerShimmer.stopShimmer();
                 containerShimmer.setVisibility(View.GONE);
             }
@@ -248,7 +253,7 @@ public class ApplovinManager {
 
             }
         });
-        nativeAdLoader.loadAd(nativeAdView);
+        loader.loadAd(nativeAdView);
     }
 
     public void loadNativeMaxSmall(Activity activity, FrameLayout nativeAdContainer) {
@@ -270,15 +275,17 @@ public class ApplovinManager {
 
         nativeAdViewSmall = new MaxNativeAdView(binder, activity);
 
-        nativeAdLoader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
-        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+        MaxNativeAdLoader loader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
+        loader.setNativeAdListener(new MaxNativeAdListener() {
 
             @Override
             public void onNativeAdLoaded(MaxNativeAdView adView, MaxAd ad) {
 
                 if (nativeAd != null) {
                     nativeAdLoader.destroy(nativeAd);
+                    nativeAdLoader.destroy();
                 }
+                nativeAdLoader = loader;
                 // Save ad for cleanup.
                 nativeAd = ad;
 
@@ -292,6 +299,7 @@ public class ApplovinManager {
 
             @Override
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
+                loader.destroy();
                 containerShimmer.stopShimmer();
                 containerShimmer.setVisibility(View.GONE);
             }
@@ -301,7 +309,7 @@ public class ApplovinManager {
 
             }
         });
-        nativeAdLoader.loadAd(nativeAdViewSmall);
+        loader.loadAd(nativeAdViewSmall);
     }
 
     public void loadNativeMaxSmallFragment(Activity activity, FrameLayout nativeAdContainer, Dialog dialog) {
@@ -323,15 +331,17 @@ public class ApplovinManager {
 
         nativeAdViewSmall = new MaxNativeAdView(binder, activity);
 
-        nativeAdLoader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
-        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+        MaxNativeAdLoader loader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
+        loader.setNativeAdListener(new MaxNativeAdListener() {
 
             @Override
             public void onNativeAdLoaded(MaxNativeAdView adView, MaxAd ad) {
 
                 if (nativeAd != null) {
                     nativeAdLoader.destroy(nativeAd);
+                    nativeAdLoader.destroy();
                 }
+                nativeAdLoader = loader;
                 // Save ad for cleanup.
                 nativeAd = ad;
 
@@ -345,6 +355,7 @@ public class ApplovinManager {
 
             @Override
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
+                loader.destroy();
                 containerShimmer.stopShimmer();
                 containerShimmer.setVisibility(View.GONE);
             }
@@ -354,7 +365,7 @@ public class ApplovinManager {
 
             }
         });
-        nativeAdLoader.loadAd(nativeAdViewSmall);
+        loader.loadAd(nativeAdViewSmall);
     }
 
     public interface AdCloseListener {

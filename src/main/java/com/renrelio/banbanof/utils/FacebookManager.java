@@ -154,6 +154,9 @@ public class FacebookManager {
         }
 
         FrameLayout adContainer = activity.findViewById(R.id.banner_container);
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(activity, ConfigAds.FACEBOOK_BANNER, AdSize.BANNER_HEIGHT_50);
 
         // Create an ad listener to handle different types of events
