@@ -19,6 +19,9 @@ public abstract class NativeAdBase implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> config.adListener.onError(this, AdError.NO_FILL));
     }
 
+    public void destroy() {
+    }
+
     public enum MediaCacheFlag {
         ALL
     }

@@ -91,16 +91,33 @@ public class ListScreensTest {
     }
 
     @Test
-    public void aConfigHostErrorShowsTheToastAndAnEmptyList() {
-        ConfigAds.URL_JSON = host.url("missing.json");
-        for (int screen = 0; screen < 3; screen++) {
-            ShadowToast.reset();
-            Activity activity = open(screen);
-            TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Errorcom.android.volley.ClientError"));
-            assertEquals(0, ((RecyclerView) activity.findViewById(LISTS[screen])).getAdapter().getItemCount());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    public void aConfigHostErrorOrAPageThatIsNotJsonShowsTheToastAndAnEmptyList() {
+        String[][] cases = {{"missing.json", "Errorcom.android.volley.ClientError"}, {"desc.html", "Errororg.json.JSONException"}};
+        for (String[] config : cases) {
+            ConfigAds.URL_JSON = host.url(config[0]);
+            for (int screen = 0; screen < 3; screen++) {
+                ShadowToast.reset();
+                Activity activity = open(screen);
+                TestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith(config[1]));
+                assertEquals(0, ((RecyclerView) activity.findViewById(LISTS[screen])).getAdapter().getItemCount());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
         }
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.isAlive() && thread.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
+    @Test
+    public void eachListStopsItsRequestThreadsOnceTheListIsIn() {
+        long before = volleyThreads();
+        for (int screen = 0; screen < 3; screen++) {
+            list(open(screen), screen);
+        }
+        TestApp.idleUntil(() -> volleyThreads() <= before);
     }
 
     @Test
@@ -129,6 +146,12 @@ public class ListScreensTest {
             Activity activity = Robolectric.buildActivity((Class<Activity>) detail).setup().get();
             assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+            // after a refusal: the reason, then the question again
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+            Activity again = Robolectric.buildActivity((Class<Activity>) detail).setup().get();
+            assertEquals("Please give permission to download file mod", ShadowToast.getTextOfLatestToast());
+            assertEquals(100, shadowOf(again).getLastRequestedPermission().requestCode);
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Banbanof");
             assertTrue(folder.delete()); // as when it could not be made before the answer
             activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -115,7 +115,9 @@ public class AddonsActivity extends AppCompatActivity {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
+        RequestQueue queue = Volley.newRequestQueue(AddonsActivity.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ConfigAds.URL_JSON, response -> {
+            queue.stop();
             progressDialog.dismiss();
             try {
                 JSONObject json = new JSONObject(response);
@@ -129,14 +131,15 @@ public class AddonsActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(AddonsActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
             }
 
         }, error -> {
+            queue.stop();
             progressDialog.dismiss();
             Toast.makeText(AddonsActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
         });
 
-        RequestQueue queue = Volley.newRequestQueue(AddonsActivity.this);
         queue.add(stringRequest);
     }
 

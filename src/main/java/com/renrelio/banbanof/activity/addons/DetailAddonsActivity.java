@@ -103,9 +103,8 @@ public class DetailAddonsActivity extends AppCompatActivity {
     private void requestPermission () {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this,  "Please give permission to download file mod", Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 
     @Override
@@ -136,26 +135,24 @@ public class DetailAddonsActivity extends AppCompatActivity {
 
                 URL url = new URL(fileUrl);
                 URLConnection ucon = url.openConnection();
-                ucon.setReadTimeout(TIMEOUT_CONNECTION);
-                ucon.setConnectTimeout(TIMEOUT_SOCKET);
+                ucon.setReadTimeout(TIMEOUT_SOCKET);
+                ucon.setConnectTimeout(TIMEOUT_CONNECTION);
 
-                InputStream is = ucon.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(is, 1024 * 5);
+                try (InputStream is = ucon.getInputStream();
+                     BufferedInputStream bis = new BufferedInputStream(is, 1024 * 5);
+                     FileOutputStream fos = new FileOutputStream(target)) {
 
-                FileOutputStream fos = new FileOutputStream(target);
-
-                byte[] buffer = new byte[1024 * 5];
-                while (true) {
-                    int sizeRead = bis.read(buffer);
-                    if (sizeRead == -1) {
-                        break;
+                    byte[] buffer = new byte[1024 * 5];
+                    while (true) {
+                        int sizeRead = bis.read(buffer);
+                        if (sizeRead == -1) {
+                            break;
+                        }
+                        fos.write(buffer, 0, sizeRead);
                     }
-                    fos.write(buffer, 0, sizeRead);
-                }
 
-                fos.flush();
-                fos.close();
-                bis.close();
+                    fos.flush();
+                }
 
                 runOnUiThread(() -> {
                     pd.dismiss();

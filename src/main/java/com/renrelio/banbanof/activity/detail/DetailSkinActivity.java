@@ -183,9 +183,8 @@ public class DetailSkinActivity extends AppCompatActivity {
     private void requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, "Please give permission to download file mod", Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -207,19 +206,18 @@ public class DetailSkinActivity extends AppCompatActivity {
             try {
                 URL url = new URL(downloadUrl);
                 URLConnection urlConnection = url.openConnection();
-                urlConnection.setReadTimeout(TIMEOUT_CONNECTION);
-                urlConnection.setConnectTimeout(TIMEOUT_SOCKET);
-                InputStream in = urlConnection.getInputStream();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(in, 5 * 1024);
-                FileOutputStream fileOutputStream = new FileOutputStream(dirDown + fileName);
-                byte[] buffer = new byte[5 * 1024];
-                int bufferLength = 0;
-                while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                urlConnection.setReadTimeout(TIMEOUT_SOCKET);
+                urlConnection.setConnectTimeout(TIMEOUT_CONNECTION);
+                try (InputStream in = urlConnection.getInputStream();
+                     BufferedInputStream bufferedInputStream = new BufferedInputStream(in, 5 * 1024);
+                     FileOutputStream fileOutputStream = new FileOutputStream(dirDown + fileName)) {
+                    byte[] buffer = new byte[5 * 1024];
+                    int bufferLength = 0;
+                    while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
                     if (ConfigAds.INTERS_TYPE.equalsIgnoreCase("admob")) {
@@ -271,19 +269,18 @@ public class DetailSkinActivity extends AppCompatActivity {
             try {
                 URL url = new URL(downloadUrl);
                 URLConnection urlConnection = url.openConnection();
-                urlConnection.setReadTimeout(TIMEOUT_CONNECTION);
-                urlConnection.setConnectTimeout(TIMEOUT_SOCKET);
-                InputStream in = urlConnection.getInputStream();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(in, 5 * 1024);
-                FileOutputStream fileOutputStream = new FileOutputStream(dirInstall + "/skin.png");
-                byte[] buffer = new byte[5 * 1024];
-                int bufferLength = 0;
-                while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                urlConnection.setReadTimeout(TIMEOUT_SOCKET);
+                urlConnection.setConnectTimeout(TIMEOUT_CONNECTION);
+                try (InputStream in = urlConnection.getInputStream();
+                     BufferedInputStream bufferedInputStream = new BufferedInputStream(in, 5 * 1024);
+                     FileOutputStream fileOutputStream = new FileOutputStream(dirInstall + "/skin.png")) {
+                    byte[] buffer = new byte[5 * 1024];
+                    int bufferLength = 0;
+                    while ((bufferLength = bufferedInputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
                     if (ConfigAds.INTERS_TYPE.equalsIgnoreCase("admob")) {

@@ -125,9 +125,8 @@ public class DetailMapsActivity extends AppCompatActivity {
     private void requestPermission(){
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             Toast.makeText(this, "Please give permission to download file mod", Toast.LENGTH_LONG).show();
-        }else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},100);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},100);
     }
 
     @Override
@@ -150,19 +149,18 @@ public class DetailMapsActivity extends AppCompatActivity {
             try {
                 URL url = new URL(urlFile);
                 URLConnection conn = url.openConnection();
-                conn.setReadTimeout(TIMEOUT_CONNECTION);
-                conn.setConnectTimeout(TIMEOUT_SOCKET);
-                InputStream inputStream = conn.getInputStream();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5 * 1024);
-                FileOutputStream outputStream = new FileOutputStream(dirDown + fileName);
-                byte[] buffer = new byte[5 * 1024];
-                int byteCount;
-                while ((byteCount = bufferedInputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, byteCount);
+                conn.setReadTimeout(TIMEOUT_SOCKET);
+                conn.setConnectTimeout(TIMEOUT_CONNECTION);
+                try (InputStream inputStream = conn.getInputStream();
+                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5 * 1024);
+                     FileOutputStream outputStream = new FileOutputStream(dirDown + fileName)) {
+                    byte[] buffer = new byte[5 * 1024];
+                    int byteCount;
+                    while ((byteCount = bufferedInputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, byteCount);
+                    }
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                outputStream.close();
-                bufferedInputStream.close();
                 runOnUiThread(() -> {
                     progressDialog.dismiss();
                     if (ConfigAds.INTERS_TYPE.equalsIgnoreCase("admob")){
@@ -234,24 +232,22 @@ public class DetailMapsActivity extends AppCompatActivity {
                 // Get the Size of the file
                 int lenghtOfFile = conexion.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream());
-
                 // Storing the .Zip file
-                OutputStream output = new FileOutputStream(StoreZipFileLocation);
-                byte data[] = new byte[1024];
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(StoreZipFileLocation)) {
+                    byte data[] = new byte[1024];
 
-                long total = 0;
+                    long total = 0;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Update the progress bar
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Update the progress bar, when the size is known
+                        if (lenghtOfFile > 0) {
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        }
+                        output.write(data, 0, count);
+                    }
                 }
-
-                // Closing streams
-                output.close();
-                input.close();
                 result = "true";
             } catch (Exception e) {
                 result = "false";
@@ -299,6 +295,8 @@ public class DetailMapsActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(DetailMapsActivity.this, "Error: the map could not be downloaded", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -320,8 +318,7 @@ public class DetailMapsActivity extends AppCompatActivity {
             String destinationPath = params[1];
 
             File archive = new File(filePath);
-            try {
-                ZipFile zipfile = new ZipFile(archive);
+            try (ZipFile zipfile = new ZipFile(archive)) {
                 for (Enumeration e = zipfile.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = (ZipEntry) e.nextElement();
                     unzipEntry(zipfile, entry, destinationPath);
@@ -337,6 +334,9 @@ public class DetailMapsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             mProgressDialog.dismiss();
+            if (!result) {
+                Toast.makeText(DetailMapsActivity.this, "Error: the map could not be unpacked", Toast.LENGTH_SHORT).show();
+            }
         }
 
         private void unzipEntry(ZipFile zipfile, ZipEntry entry,

@@ -122,8 +122,11 @@ public class MapsActivity extends AppCompatActivity {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Load Maps...");
         progressDialog.show();
+        //request queue
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         //request string
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ConfigAds.URL_JSON, response -> {
+            requestQueue.stop();
             progressDialog.dismiss();
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -143,13 +146,13 @@ public class MapsActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(MapsActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
             }
         }, error -> {
+            requestQueue.stop();
             progressDialog.dismiss();
             Toast.makeText(MapsActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
         });
-        //request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 }

@@ -161,6 +161,7 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class AdmobNativeViewHolder extends RecyclerView.ViewHolder {
         LayoutNativeAdmobBinding layoutNativeAdmobBinding;
+        private com.google.android.gms.ads.nativead.NativeAd shownAd;
 
         public AdmobNativeViewHolder(View itemView) {
             super(itemView);
@@ -169,6 +170,10 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private void bindAdData() {
             AdLoader.Builder builder = new AdLoader.Builder(activity, ConfigAds.ADMOB_NATIVE).forNativeAd(nativeAd -> {
+                if (shownAd != null) {
+                    shownAd.destroy();
+                }
+                shownAd = nativeAd;
                 NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_medium, null);
                 AdmobManager.getInstance().populateNativeADView(nativeAd, adView);
                 layoutNativeAdmobBinding.flNative.setVisibility(View.VISIBLE);
@@ -214,13 +219,15 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .setCallToActionButtonId(R.id.cta_button)
                     .build();
             nativeAdView = new MaxNativeAdView(binder, activity);
-            nativeAdLoader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
-            nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+            MaxNativeAdLoader loader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
+            loader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
                     if (nativeAd != null) {
                         nativeAdLoader.destroy(nativeAd);
+                        nativeAdLoader.destroy();
                     }
+                    nativeAdLoader = loader;
                     nativeAd = ad;
                     layoutNativeMaxBinding.flNativeMax.setVisibility(View.VISIBLE);
                     layoutNativeMaxBinding.flNativeMax.removeAllViews();
@@ -229,18 +236,20 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
+                    loader.destroy();
                 }
 
                 @Override
                 public void onNativeAdClicked(final MaxAd ad) {
                 }
             });
-            nativeAdLoader.loadAd(nativeAdView);
+            loader.loadAd(nativeAdView);
         }
     }
 
     public class FacebookNativeViewHolder extends RecyclerView.ViewHolder {
         LayoutNativeFacebookBinding layoutNativeFacebookBinding;
+        private NativeAd nativeAd;
 
         public FacebookNativeViewHolder(View itemView) {
             super(itemView);
@@ -260,6 +269,10 @@ public class MapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
+                    }
+                    nativeAd = (NativeAd) ad;
                     layoutNativeFacebookBinding.flNative.removeAllViews();
                     View adView = com.facebook.ads.NativeAdView.render(activity, (NativeAd) ad);
                     layoutNativeFacebookBinding.flNative.addView(adView, new FrameLayout.LayoutParams(

@@ -141,7 +141,9 @@ public class SkinActivity extends AppCompatActivity {
         ProgressDialog progressDialog = new ProgressDialog(SkinActivity.this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
+        RequestQueue queue = Volley.newRequestQueue(SkinActivity.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ConfigAds.URL_JSON, response -> {
+            queue.stop();
             progressDialog.dismiss();
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -160,12 +162,13 @@ public class SkinActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(SkinActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
             }
         }, error -> {
+          queue.stop();
           progressDialog.dismiss();
           Toast.makeText(SkinActivity.this, "Error"+ error.toString(), Toast.LENGTH_SHORT).show();
         });
-        RequestQueue queue = Volley.newRequestQueue(SkinActivity.this);
         queue.add(stringRequest);
     }
 }

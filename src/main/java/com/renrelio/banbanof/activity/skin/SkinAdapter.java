@@ -147,9 +147,10 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<SkinEntity> result;
 
                 if (charString.isEmpty()) {
-                    listSkinFiltered = listSkin;
+                    result = listSkin;
                 } else {
                     List<SkinEntity> filteredList = new ArrayList<>();
                     for (SkinEntity name : listSkin) {
@@ -158,11 +159,11 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
 
-                    listSkinFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listSkinFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -201,6 +202,7 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //Admob Native
     public class AdmobNativeViewHolder extends RecyclerView.ViewHolder {
         LayoutNativeAdmobBinding layoutNativeAdmobBinding;
+        private com.google.android.gms.ads.nativead.NativeAd shownAd;
 
         public AdmobNativeViewHolder(View itemView) {
             super(itemView);
@@ -210,6 +212,10 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private void bindAdData() {
             AdLoader.Builder builder = new AdLoader.Builder(activity, ConfigAds.ADMOB_NATIVE)
                     .forNativeAd(nativeAd -> {
+                        if (shownAd != null) {
+                            shownAd.destroy();
+                        }
+                        shownAd = nativeAd;
                         NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_list, null);
                         AdmobManager.getInstance().populateNativeADView(nativeAd, nativeAdView);
                         layoutNativeAdmobBinding.flNative.setVisibility(View.VISIBLE);
@@ -254,14 +260,16 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .setCallToActionButtonId(R.id.cta_button)
                     .build();
             nativeAdView = new MaxNativeAdView(binder, activity);
-            nativeAdLoader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
-            nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+            MaxNativeAdLoader loader = new MaxNativeAdLoader(ConfigAds.APPLOVIN_NATIVE, activity);
+            loader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(final MaxNativeAdView maxNativeAdView, final MaxAd ad) {
                     // Clean up any pre-existing native ad to prevent memory leaks.
                     if (nativeAd != null) {
                         nativeAdLoader.destroy(nativeAd);
+                        nativeAdLoader.destroy();
                     }
+                    nativeAdLoader = loader;
                     // Save ad for cleanup.
                     nativeAd = ad;
                     // Add ad view to view.
@@ -272,6 +280,7 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
+                    loader.destroy();
                 }
 
                 @Override
@@ -279,13 +288,14 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Optional click callback
                 }
             });
-            nativeAdLoader.loadAd(nativeAdView);
+            loader.loadAd(nativeAdView);
         }
     }
 
     //Facebook Native
     public class FacebookNativeViewHolder extends RecyclerView.ViewHolder {
         LayoutNativeFacebookBinding layoutNativeFacebookBinding;
+        private NativeAd nativeAd;
 
         public FacebookNativeViewHolder(View itemView) {
             super(itemView);
@@ -306,6 +316,10 @@ public class SkinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
+                    }
+                    nativeAd = (NativeAd) ad;
                     layoutNativeFacebookBinding.flNative.removeAllViews();
                     View adView = com.facebook.ads.NativeAdView.render(activity, (NativeAd) ad);
                     layoutNativeFacebookBinding.flNative.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));

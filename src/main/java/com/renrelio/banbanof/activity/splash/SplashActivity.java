@@ -37,7 +37,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void getConfigData() {
+        RequestQueue queue = Volley.newRequestQueue(SplashActivity.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, ConfigAds.URL_JSON, response -> {
+            queue.stop();
             try {
                 JSONObject ads = new JSONObject(response).getJSONObject("Ads");
                 ConfigAds.ON_OFF_ADS = ads.getString("on_off_ads");
@@ -62,14 +64,15 @@ public class SplashActivity extends AppCompatActivity {
                 ConfigAds.MODE_3D_SKIN_VIEW = ads.getString("mode_3d_skin_view");
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(SplashActivity.this, "Error" + e, Toast.LENGTH_SHORT).show();
             }
             initAds();
             openMain();
         }, error -> {
+            queue.stop();
             Toast.makeText(SplashActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
             openMain();
         });
-        RequestQueue queue = Volley.newRequestQueue(SplashActivity.this);
         queue.add(stringRequest);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -17,7 +18,9 @@ import com.renrelio.banbanof.activity.result.ResultActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -70,6 +73,24 @@ public class MapsActivityTest {
             assertEquals("MANIFEST-000001\n", new String(Files.readAllBytes(new File(world, "db/CURRENT").toPath())));
             // a second tap downloads again
             TestApp.open(detail, R.id.tb_download, ResultActivity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+    }
+
+    @Test
+    public void beforeAndroidRAFailedDownloadOrUnpackShowsTheError() throws Exception {
+        host = TestApp.host("off", "admob");
+        String[][] cases = {{"missing.zip", "Error: the map could not be downloaded"}, {"desc.html", "Error: the map could not be unpacked"}};
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            for (String[] map : cases) {
+                Intent intent = new Intent().putExtra(DetailMapsActivity.EXTRA_NAME_MAPS, "World")
+                        .putExtra(DetailMapsActivity.EXTRA_URL_MAPS, host.url(map[0]));
+                DetailMapsActivity detail = Robolectric.buildActivity(DetailMapsActivity.class, intent).setup().get();
+                detail.findViewById(R.id.tb_download).performClick();
+                TestApp.idleUntil(() -> map[1].equals(ShadowToast.getTextOfLatestToast()));
+            }
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
